@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.util.Log;
 
 public abstract class BaseAd {
-    public static final int NOT_INIT = -1;
-    public static final String NOT_INIT_MSG = "ad SDK not initialised";
+    protected static final int NOT_INIT = -1;
+    protected static final String NOT_INIT_MSG = "ad SDK not initialised";
     protected final String posId;
     private boolean destroyed = false;
 
