@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.heytap.msp.mobad.api.MobAdManager;
@@ -37,6 +38,7 @@ import com.nearme.game.sdk.callback.ApiCallback;
 
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,14 +59,15 @@ public class AdHelper {
     protected static InterstitialVideoAd insertVideoAd = null;
     protected static String insertVideoID = "";
     /**
-     * Set back to 500 on each successful reward-video load and raised to 15000 when a load fails
-     * with code 11003; it holds only those two values.
+     * The delay in ms before a failed reward-video load is retried. Set back to 500 on each
+     * successful load and raised to 15000 when a load fails with code 11003; it holds only those
+     * two values.
      */
     protected static long isRewardVideoMore = 500;
     public static Activity mNowActivity = null;
     /**
-     * One-shot callback for the splash step. Every path that runs it clears it right after, so
-     * repeated failure callbacks or the catch block invoke it at most once.
+     * One-shot callback for the splash step, run when the splash is dismissed or fails or the login
+     * fails. Every path that runs it clears it right after, so it is invoked at most once.
      */
     protected static VoidCall0 mOverCall = null;
     protected static NativeAdvanceAd nativeAdvanceAd = null;
@@ -111,6 +114,11 @@ public class AdHelper {
             @Override
             public void onFailure(String s, int i) {
                 Logger.d("登陆失败");
+                // No splash follows a failed login, so control goes back to the game here.
+                if (AdHelper.mOverCall != null) {
+                    AdHelper.mOverCall.call();
+                    AdHelper.mOverCall = null;
+                }
             }
         });
     }
@@ -137,6 +145,7 @@ public class AdHelper {
         destroyInsert();
         destroyBanner();
         destroyInsertVideo();
+        destroyNativeVideo();
         destroyNativeInsert();
         destroyNativeBanner();
         destroyNativeTemplet();
@@ -163,6 +172,10 @@ public class AdHelper {
                     if (AdHelper.splashAd != null) {
                         AdHelper.splashAd.destroyAd();
                     }
+                    if (AdHelper.mOverCall != null) {
+                        AdHelper.mOverCall.call();
+                        AdHelper.mOverCall = null;
+                    }
                 }
 
                 @Override
@@ -178,9 +191,9 @@ public class AdHelper {
                 @Override
                 public void onAdFailed(String s) {
                     Logger.d("SplashAd_onAdFailed：" + s);
-                    // Both failure overloads and the catch block share this run-then-clear
-                    // pattern, so whichever fires first hands control back and the rest do
-                    // nothing.
+                    // Dismissal, both failure overloads, the catch block and a failed login share
+                    // this run-then-clear pattern, so whichever fires first hands control back
+                    // and the rest do nothing.
                     if (AdHelper.mOverCall != null) {
                         AdHelper.mOverCall.call();
                         AdHelper.mOverCall = null;
@@ -231,12 +244,20 @@ public class AdHelper {
             @Override
             public void onAdFailed(int i, String msg) {
                 // Code 11003 is the only failure that changes isRewardVideoMore; every failure
-                // with a code, 11003 included, then starts another load.
+                // with a code, 11003 included, then starts another load isRewardVideoMore ms later.
                 if (i == 11003) {
                     AdHelper.isRewardVideoMore = 15000L;
                 }
                 Logger.d("Reward_onAdFailed" + i + msg);
-                AdHelper.loadVideo();
+                if (AdHelper.rewardVideoTimer == null) {
+                    AdHelper.rewardVideoTimer = new Timer();
+                }
+                AdHelper.rewardVideoTimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        AdHelper.loadVideo();
+                    }
+                }, AdHelper.isRewardVideoMore);
             }
 
             @Override
@@ -304,6 +325,10 @@ public class AdHelper {
         }
         rewardVideoAd.destroyAd();
         rewardVideoAd = null;
+        if (rewardVideoTimer != null) {
+            rewardVideoTimer.cancel();
+            rewardVideoTimer = null;
+        }
     }
 
     /**
@@ -672,6 +697,10 @@ public class AdHelper {
             @Override
             public void onAdSuccess(List<INativeAdData> $dataList) {
                 Log.i("ftest4", "ftest4===NativeBanner.onAdSuccess===");
+                // The previous success's container is removed, so only one stays attached.
+                if (AdHelper.nativeInsertView != null) {
+                    ((ViewGroup) AdHelper.nativeInsertView.getParent()).removeView(AdHelper.nativeInsertView);
+                }
                 FrameLayout FL_Native_Insert = new FrameLayout(AdHelper.mNowActivity);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
                 layoutParams.gravity = 83;
@@ -730,6 +759,10 @@ public class AdHelper {
             @Override
             public void onAdSuccess(List<INativeAdData> $dataList) {
                 Log.i("ftest4", "ftest4===NativeVideo.onAdSuccess===");
+                // The previous success's container is removed, so only one stays attached.
+                if (AdHelper.nativeVideoView != null) {
+                    ((ViewGroup) AdHelper.nativeVideoView.getParent()).removeView(AdHelper.nativeVideoView);
+                }
                 FrameLayout FL_Native_Video = new FrameLayout(AdHelper.mNowActivity);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
                 layoutParams.gravity = 83;
@@ -799,13 +832,14 @@ public class AdHelper {
         if (nativeTempletID.equals("")) {
             return;
         }
-        // getRealMetrics reports the full display, including system bar areas.
+        // getRealMetrics reports the full display, including system bar areas, in pixels; the
+        // size is asked for in dp.
         DisplayMetrics dm = new DisplayMetrics();
         mNowActivity.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
+        int width = (int) (dm.widthPixels / dm.density);
+        int height = (int) (dm.heightPixels / dm.density);
         // Multiplying before dividing keeps the fraction from truncating to zero. A 1080 x 2340
-        // display gives 1080*5/6 = 900 and 2340*2/3 = 1560.
+        // display at density 3 is 360 x 780 dp and gives 360*5/6 = 300 and 780*2/3 = 520.
         NativeAdSize nativeAdSize = new NativeAdSize.Builder().setWidthInDp((width * 5) / 6).setHeightInDp((height * 2) / 3).build();
         nativeTempletAd = new NativeTempletAd(mNowActivity, nativeTempletID, nativeAdSize, new INativeTempletAdListener() {
             @Override

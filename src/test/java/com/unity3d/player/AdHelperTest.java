@@ -4,15 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.after;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockConstruction;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.timeout;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -34,6 +36,7 @@ import org.mockito.MockedConstruction;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -93,9 +96,12 @@ public class AdHelperTest {
     }
 
     @Test
-    public void splashShowsAfterLogin() {
+    public void splashShowsAfterLoginThenRunsCall() {
         assertEquals(Arrays.asList("851617 filled", "851617 shown: 不休止的冒险 大家一起来冒险!, dismissed",
                 "851617 destroyed"), logs("SplashAd"));
+        AdHelper.initSplash(activity, () -> calls++);
+        idle();
+        assertEquals(1, calls);
     }
 
     @Test
@@ -105,13 +111,13 @@ public class AdHelperTest {
         AdHelper.initSplash(activity, () -> calls++);
         idle();
         assertTrue(logs("SplashAd").isEmpty());
-        assertEquals(0, calls);
+        assertEquals(1, calls);
 
         GameCenterSDK.init(AdHelper.appSecret, activity);
         MobAdManager.getInstance().exit(activity);
         AdHelper.initSplash(activity, () -> calls++);
         idle();
-        assertEquals(1, calls);
+        assertEquals(2, calls);
 
         final ISplashAdListener[] listener = new ISplashAdListener[1];
         try (MockedConstruction<SplashAd> splash = mockConstruction(SplashAd.class,
@@ -125,7 +131,7 @@ public class AdHelperTest {
             listener[0].onAdFailed("c");
             listener[0].onAdFailed(2, "d");
         }
-        assertEquals(3, calls);
+        assertEquals(4, calls);
 
         try (MockedConstruction<SplashAd> splash = mockConstruction(SplashAd.class, (ad, context) -> {
             throw new IllegalStateException("no splash");
@@ -133,7 +139,7 @@ public class AdHelperTest {
             AdHelper.initSplash(activity, () -> calls++);
             idle();
         }
-        assertEquals(4, calls);
+        assertEquals(5, calls);
     }
 
     @Test
@@ -154,13 +160,15 @@ public class AdHelperTest {
             listener[0].onAdSuccess();
             listener[0].onAdFailed(40000, "other");
             assertEquals(500L, AdHelper.isRewardVideoMore);
-            verify(ad).loadAd();
+            verify(ad, never()).loadAd();
+            verify(ad, timeout(2000)).loadAd();
             listener[0].onAdFailed(11003, "no fill");
             assertEquals(15000L, AdHelper.isRewardVideoMore);
-            verify(ad, times(2)).loadAd();
+            verify(ad, after(1000)).loadAd();
             listener[0].onAdSuccess();
             assertEquals(500L, AdHelper.isRewardVideoMore);
             verify(ad, times(2)).showAd();
+            AdHelper.destroyVideo();
         }
     }
 
@@ -282,11 +290,9 @@ public class AdHelperTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void nativeTempletSizedFromDisplayLoadsWithAndWithoutParams() {
-        DisplayMetrics dm = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
-        assertTrue(logs("NativeTempletAd").contains(
-                "851740 size " + dm.widthPixels * 5 / 6 + "x" + dm.heightPixels * 2 / 3 + "dp"));
+        assertTrue(logs("NativeTempletAd").contains("851740 size 266x313dp"));
         AdHelper.loadNativeTemplet(null);
         idle();
         AdHelper.loadNativeTemplet(new NativeAdParams());
