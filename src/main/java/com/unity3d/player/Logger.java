@@ -6,10 +6,9 @@ public class Logger {
     private static String TAG = "adlog";
     private static boolean isDebug = false;
 
-    public static void d(String TAG) {
+    public static void d(String msg) {
         if (isDebug) {
-            // The parameter shadows the field: Logger.TAG is the tag, the argument the message.
-            Log.d(Logger.TAG, TAG);
+            Log.d(TAG, msg);
         }
     }
 }
