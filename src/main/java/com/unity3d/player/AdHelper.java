@@ -63,7 +63,7 @@ public class AdHelper {
      * successful load and raised to 15000 when a load fails with code 11003; it holds only those
      * two values.
      */
-    protected static long isRewardVideoMore = 500;
+    protected static long rewardVideoRetryDelay = 500;
     public static Activity mNowActivity = null;
     /**
      * One-shot callback for the splash step, run when the splash is dismissed or fails or the login
@@ -232,7 +232,7 @@ public class AdHelper {
             @Override
             public void onAdSuccess() {
                 Log.i("ftest4", "ftest4===RewardVideoAd.onAdSuccess===");
-                AdHelper.isRewardVideoMore = 500L;
+                AdHelper.rewardVideoRetryDelay = 500L;
                 AdHelper.rewardVideoAd.showAd();
             }
 
@@ -243,10 +243,11 @@ public class AdHelper {
 
             @Override
             public void onAdFailed(int i, String msg) {
-                // Code 11003 is the only failure that changes isRewardVideoMore; every failure
-                // with a code, 11003 included, then starts another load isRewardVideoMore ms later.
+                // Code 11003 is the only failure that changes rewardVideoRetryDelay; every failure
+                // with a code, 11003 included, then starts another load rewardVideoRetryDelay ms
+                // later.
                 if (i == 11003) {
-                    AdHelper.isRewardVideoMore = 15000L;
+                    AdHelper.rewardVideoRetryDelay = 15000L;
                 }
                 Logger.d("Reward_onAdFailed" + i + msg);
                 if (AdHelper.rewardVideoTimer == null) {
@@ -257,7 +258,7 @@ public class AdHelper {
                     public void run() {
                         AdHelper.loadVideo();
                     }
-                }, AdHelper.isRewardVideoMore);
+                }, AdHelper.rewardVideoRetryDelay);
             }
 
             @Override

@@ -147,7 +147,7 @@ public class AdHelperTest {
         AdManager.showRewardVido();
         idle();
         assertTrue(logs("UnityPlayer").contains("UnitySendMessage StarkSDKController.RewardCallBack(\"\")"));
-        assertEquals(500L, AdHelper.isRewardVideoMore);
+        assertEquals(500L, AdHelper.rewardVideoRetryDelay);
     }
 
     @Test
@@ -159,14 +159,14 @@ public class AdHelperTest {
             RewardVideoAd ad = video.constructed().get(0);
             listener[0].onAdSuccess();
             listener[0].onAdFailed(40000, "other");
-            assertEquals(500L, AdHelper.isRewardVideoMore);
+            assertEquals(500L, AdHelper.rewardVideoRetryDelay);
             verify(ad, never()).loadAd();
             verify(ad, timeout(2000)).loadAd();
             listener[0].onAdFailed(11003, "no fill");
-            assertEquals(15000L, AdHelper.isRewardVideoMore);
+            assertEquals(15000L, AdHelper.rewardVideoRetryDelay);
             verify(ad, after(1000)).loadAd();
             listener[0].onAdSuccess();
-            assertEquals(500L, AdHelper.isRewardVideoMore);
+            assertEquals(500L, AdHelper.rewardVideoRetryDelay);
             verify(ad, times(2)).showAd();
             AdHelper.destroyVideo();
         }
