@@ -3,6 +3,7 @@ package com.unity3d.player;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -161,8 +162,7 @@ public class AdHelper {
         Logger.d("fetchSplashAd");
         try {
             Logger.d("TRY");
-            // The 3100 passed here matches FETCH_TIME_OUT; change both together.
-            SplashAdParams mSAdParams = new SplashAdParams.Builder().setFetchTimeout(3100L).setTitle(APP_TITLE).setDesc(APP_DESC).build();
+            SplashAdParams mSAdParams = new SplashAdParams.Builder().setFetchTimeout(FETCH_TIME_OUT).setTitle(APP_TITLE).setDesc(APP_DESC).build();
             splashAd = new SplashAd(mNowActivity, splashID, new ISplashAdListener() {
                 @Override
                 public void onAdDismissed() {
@@ -469,10 +469,8 @@ public class AdHelper {
         // The container is attached to the activity before the banner exists, so the banner view
         // can be added to it once the ad hands one back.
         final FrameLayout mContainer = new FrameLayout(mNowActivity);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, banner height.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
-        // 83 = Gravity.BOTTOM | Gravity.LEFT
-        lp.gravity = 83;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        lp.gravity = Gravity.BOTTOM | Gravity.LEFT;
         mNowActivity.addContentView(mContainer, lp);
         bannerAd = new BannerAd(mNowActivity, bannerID);
         bannerAd.setAdListener(new IBannerAdListener() {
@@ -535,9 +533,8 @@ public class AdHelper {
             loadBanner();
             Logger.d("loadBanner");
         }
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden banner keeps its space in the
-        // layout.
-        bannerView.setVisibility($show ? 0 : 4);
+        // A hidden banner is INVISIBLE, not GONE, so it keeps its space in the layout.
+        bannerView.setVisibility($show ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -636,10 +633,8 @@ public class AdHelper {
      */
     public static void initNativeBanner() {
         FrameLayout FL_Native_Banner = new FrameLayout(mNowActivity);
-        // -1, -1 makes the container fill the content area.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
-        // 81 = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
-        lp.gravity = 81;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         mNowActivity.addContentView(FL_Native_Banner, lp);
         nativeBannerView = FL_Native_Banner;
         nativeBannerAd = initNative(nativeBannerID, new INativeAdListener() {
@@ -703,8 +698,8 @@ public class AdHelper {
                     ((ViewGroup) AdHelper.nativeInsertView.getParent()).removeView(AdHelper.nativeInsertView);
                 }
                 FrameLayout FL_Native_Insert = new FrameLayout(AdHelper.mNowActivity);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                layoutParams.gravity = 83;
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
                 AdHelper.mNowActivity.addContentView(FL_Native_Insert, layoutParams);
                 AdHelper.nativeInsertView = FL_Native_Insert;
                 AdHelper.nativeJson($dataList, 1);
@@ -765,8 +760,8 @@ public class AdHelper {
                     ((ViewGroup) AdHelper.nativeVideoView.getParent()).removeView(AdHelper.nativeVideoView);
                 }
                 FrameLayout FL_Native_Video = new FrameLayout(AdHelper.mNowActivity);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                layoutParams.gravity = 83;
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
                 AdHelper.mNowActivity.addContentView(FL_Native_Video, layoutParams);
                 AdHelper.nativeVideoView = FL_Native_Video;
                 AdHelper.nativeJson($dataList, 1);

@@ -15,6 +15,7 @@ import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -226,7 +227,7 @@ public class AdHelperTest {
     public void bannerShowReloadsAndHideOnlyHides() {
         View container = (View) AdHelper.bannerView.getParent();
         assertSame(activity.findViewById(android.R.id.content), container.getParent());
-        assertEquals(83, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
+        assertEquals(Gravity.BOTTOM | Gravity.LEFT, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
         ShadowLog.clear();
         AdHelper.showBanner(false);
         idle();

@@ -16,7 +16,7 @@ public class BannerAd extends BaseAd {
         super(posId);
         adView = new View(activity);
         adView.setBackgroundColor(0xFF1E88E5);
-        adView.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) (50 * activity.getResources().getDisplayMetrics().density)));
+        adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * activity.getResources().getDisplayMetrics().density)));
     }
 
     public void setAdListener(IBannerAdListener listener) {
