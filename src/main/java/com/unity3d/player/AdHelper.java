@@ -556,8 +556,7 @@ public class AdHelper {
         if ($nativeID.equals("")) {
             return null;
         }
-        NativeAd mNativeAd = new NativeAd(mNowActivity, $nativeID, $adListener);
-        return mNativeAd;
+        return new NativeAd(mNowActivity, $nativeID, $adListener);
     }
 
     /**
