@@ -17,7 +17,7 @@ public class UnityPlayerActivity extends Activity {
         mUnityPlayer = new UnityPlayer(this);
         setContentView(mUnityPlayer);
         AdHelper.initAdScene(this);
-        // Runs only when no splash can show, so the game gets its focus back at once.
+        // Runs once the splash is dismissed or cannot show, so the game gets its focus back.
         AdHelper.initSplash(this, new AdHelper.VoidCall0() {
             @Override
             public void call() {
