@@ -113,7 +113,7 @@ public class AdHelper {
             }
 
             @Override
-            public void onFailure(String s, int i) {
+            public void onFailure(String msg, int code) {
                 Logger.d("登陆失败");
                 // No splash follows a failed login, so control goes back to the game here.
                 if (AdHelper.mOverCall != null) {
@@ -189,8 +189,8 @@ public class AdHelper {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
-                    Logger.d("SplashAd_onAdFailed：" + s);
+                public void onAdFailed(String msg) {
+                    Logger.d("SplashAd_onAdFailed：" + msg);
                     // Dismissal, both failure overloads, the catch block and a failed login share
                     // this run-then-clear pattern, so whichever fires first hands control back
                     // and the rest do nothing.
@@ -205,8 +205,8 @@ public class AdHelper {
                 }
 
                 @Override
-                public void onAdFailed(int i, String msg) {
-                    Logger.d("SplashAd_onAdFailed1：" + i + msg);
+                public void onAdFailed(int code, String msg) {
+                    Logger.d("SplashAd_onAdFailed1：" + code + msg);
                     if (AdHelper.mOverCall != null) {
                         AdHelper.mOverCall.call();
                         AdHelper.mOverCall = null;
@@ -237,19 +237,19 @@ public class AdHelper {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                Logger.d("Reward_onAdFailed" + s);
+            public void onAdFailed(String msg) {
+                Logger.d("Reward_onAdFailed" + msg);
             }
 
             @Override
-            public void onAdFailed(int i, String msg) {
+            public void onAdFailed(int code, String msg) {
                 // Code 11003 is the only failure that changes rewardVideoRetryDelay; every failure
                 // with a code, 11003 included, then starts another load rewardVideoRetryDelay ms
                 // later.
-                if (i == 11003) {
+                if (code == 11003) {
                     AdHelper.rewardVideoRetryDelay = 15000L;
                 }
-                Logger.d("Reward_onAdFailed" + i + msg);
+                Logger.d("Reward_onAdFailed" + code + msg);
                 if (AdHelper.rewardVideoTimer == null) {
                     AdHelper.rewardVideoTimer = new Timer();
                 }
@@ -360,13 +360,13 @@ public class AdHelper {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                Log.i("ftest4", "ftest4===InsertAd.onAdFailed===" + s);
+            public void onAdFailed(String msg) {
+                Log.i("ftest4", "ftest4===InsertAd.onAdFailed===" + msg);
             }
 
             @Override
-            public void onAdFailed(int i, String msg) {
-                Log.i("ftest4", "ftest4===InsertAd.onAdFailed===" + i + msg);
+            public void onAdFailed(int code, String msg) {
+                Log.i("ftest4", "ftest4===InsertAd.onAdFailed===" + code + msg);
             }
 
             @Override
@@ -426,13 +426,13 @@ public class AdHelper {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                Log.i("ftest4", "ftest4===InsertVideoAd.onAdFailed===" + s);
+            public void onAdFailed(String msg) {
+                Log.i("ftest4", "ftest4===InsertVideoAd.onAdFailed===" + msg);
             }
 
             @Override
-            public void onAdFailed(int i, String msg) {
-                Log.i("ftest4", "ftest4===InsertVideoAd.onAdFailed===" + i + msg);
+            public void onAdFailed(int code, String msg) {
+                Log.i("ftest4", "ftest4===InsertVideoAd.onAdFailed===" + code + msg);
             }
 
             @Override
@@ -490,13 +490,13 @@ public class AdHelper {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String msg) {
                 Logger.d("onAdFailed");
             }
 
             @Override
-            public void onAdFailed(int i, String msg) {
-                Logger.d("onAdFailed：" + i + "---" + msg);
+            public void onAdFailed(int code, String msg) {
+                Logger.d("onAdFailed：" + code + "---" + msg);
             }
 
             @Override
@@ -912,8 +912,8 @@ public class AdHelper {
             }
 
             @Override
-            public void onAdFailed(int i, String msg) {
-                Log.i("ftest4", "ftest4===NativeAdvanceAd.onAdFailed===" + i + msg);
+            public void onAdFailed(int code, String msg) {
+                Log.i("ftest4", "ftest4===NativeAdvanceAd.onAdFailed===" + code + msg);
             }
         });
     }
